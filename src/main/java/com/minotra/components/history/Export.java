@@ -1,0 +1,4 @@
+package com.minotra.components.history;
+
+public class Export {
+}
