@@ -15,7 +15,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.minotra.usbdevice.MainActivity;
-import com.example.usbdevice.R;
+import com.minotra.usbdevice.R;
 
 import java.util.Calendar;
 

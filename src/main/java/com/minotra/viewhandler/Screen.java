@@ -33,4 +33,7 @@ public class Screen {
     public void Pop(){
         UI.remove(0);
     }
+
+    public void ChangeText(String text){
+    }
 }

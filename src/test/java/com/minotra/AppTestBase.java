@@ -1,0 +1,108 @@
+package com.minotra;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
+
+import com.minotra.misc.Storage;
+import com.minotra.usbdevice.MainActivity;
+import com.minotra.usbdevice.TerminalFragment;
+import com.minotra.util.TextHandler;
+import com.minotra.viewhandler.DisplaySurface;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAccessibilityManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Starts the app as Android does and drives it as a user would: taps, frames, TalkBack. */
+public abstract class AppTestBase {
+
+    protected ActivityController<MainActivity> controller;
+
+    @Before
+    public void resetStaticState() {
+        Storage.surf = null;
+        Storage.scr.clear();
+        Storage.global.clear();
+        TextHandler.actText = null;
+        TerminalFragment.tf = null;
+        TerminalFragment.resumed = false;
+    }
+
+    protected Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected MainActivity start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        frames(100);
+        return controller.get();
+    }
+
+    /** Lets the frame loop run and draws the screen, which also carries out a pending screen swap. */
+    protected void frames(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        draw();
+    }
+
+    protected Bitmap draw() {
+        Bitmap bitmap = Bitmap.createBitmap((int) Storage.width, (int) Storage.height, Bitmap.Config.ARGB_8888);
+        Storage.surf.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    protected Object screen() {
+        return Storage.scr.get(0);
+    }
+
+    /** A tap at a point given as fractions of the screen. */
+    protected void tap(float fx, float fy) {
+        touch(MotionEvent.ACTION_DOWN, fx, fy);
+        touch(MotionEvent.ACTION_UP, fx, fy);
+        frames(50);
+    }
+
+    protected void touch(int action, float fx, float fy) {
+        long now = SystemClock.uptimeMillis();
+        DisplaySurface.HandleTouch(MotionEvent.obtain(now, now, action, fx * Storage.width, fy * Storage.height, 0));
+    }
+
+    protected ShadowAccessibilityManager talkBack() {
+        return shadowOf((AccessibilityManager) context().getSystemService(Context.ACCESSIBILITY_SERVICE));
+    }
+
+    protected void enableTalkBack(boolean touchExploration) {
+        talkBack().setEnabled(true);
+        talkBack().setTouchExplorationEnabled(touchExploration);
+    }
+
+    protected List<String> announcements() {
+        List<String> texts = new ArrayList<>();
+        for (AccessibilityEvent e : talkBack().getSentAccessibilityEvents())
+            if (e.getEventType() == AccessibilityEvent.TYPE_ANNOUNCEMENT)
+                texts.add(e.getText().get(0).toString());
+        return texts;
+    }
+
+    /** Touch exploration over a point, as TalkBack sends it to the view. */
+    protected void explore(float fx, float fy) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, MotionEvent.ACTION_HOVER_ENTER, fx * Storage.width, fy * Storage.height, 0);
+        Storage.surf.onHoverEvent(e);
+        e = MotionEvent.obtain(now, now, MotionEvent.ACTION_HOVER_EXIT, fx * Storage.width, fy * Storage.height, 0);
+        Storage.surf.onHoverEvent(e);
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for usb-serial-for-android (not served by any registry here): a driver for one USB device. */
+package com.hoho.android.usbserial.driver;
+
+import android.hardware.usb.UsbDevice;
+
+import java.util.List;
+
+public interface UsbSerialDriver {
+
+    UsbDevice getDevice();
+
+    List<UsbSerialPort> getPorts();
+}
