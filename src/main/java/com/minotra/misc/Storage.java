@@ -7,6 +7,7 @@ import android.os.Build;
 
 import com.minotra.components.reminder.ReminderSlide;
 import com.minotra.elements.UIelement;
+import com.minotra.screens.InitScreen;
 import com.minotra.screens.MainScreen;
 import com.minotra.util.TextHandler;
 import com.minotra.viewhandler.DisplaySurface;
@@ -75,7 +76,7 @@ public class Storage {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			scr.add(new MainScreen());
+			scr.add(new InitScreen());
 		}
 	}
 	

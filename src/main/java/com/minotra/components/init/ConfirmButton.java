@@ -38,7 +38,7 @@ public class ConfirmButton extends UIelement {
     }
     
     public boolean onAccessibility(float x, float y, Action type, boolean consumed) {
-    	if(type != Action.up && x > this.x * Storage.width && x < this.width * Storage.width && y > this.y * Storage.height && y < this.height * Storage.height){
+    	if(type != Action.up && x > this.x * Storage.width && x < (this.x + this.width) * Storage.width && y > this.y * Storage.height && y < (this.y + this.height) * Storage.height){
     		if(talkback != 1){
     			talkback = 1;
     			Accesibility.fireTalkBackEvent("Start button");

@@ -87,7 +87,7 @@ public class TextBox extends UIelement {
     }
 
     public boolean onAccessibility(float x, float y, Action type, boolean consumed) {
-    	if(type != Action.up && x > this.x * Storage.width && x < this.width * Storage.width && y > this.y * Storage.height && y < this.height * Storage.height){
+    	if(type != Action.up && x > (this.x - this.width * 0.5f) * Storage.width && x < (this.x + this.width * 0.5f) * Storage.width && y > (this.y - this.height * 0.5f) * Storage.height && y < (this.y + this.height * 0.5f) * Storage.height){
     		if(talkback != 1){
     			talkback = 1;
     			Accesibility.fireTalkBackEvent(placeholder + " input field.");
