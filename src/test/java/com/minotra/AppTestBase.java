@@ -1,10 +1,12 @@
 package com.minotra;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,9 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAccessibilityManager;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Starts the app as Android does and drives it as a user would: taps, frames, TalkBack. */
 public abstract class AppTestBase {
@@ -58,10 +64,48 @@ public abstract class AppTestBase {
         draw();
     }
 
+    /** The app's animations go by the wall clock, which Robolectric does not move. */
+    protected void sleep(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        frames(50);
+    }
+
     protected Bitmap draw() {
         Bitmap bitmap = Bitmap.createBitmap((int) Storage.width, (int) Storage.height, Bitmap.Config.ARGB_8888);
         Storage.surf.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /** The texts that the screen draws now. */
+    protected List<String> drawnTexts() {
+        final List<String> texts = new ArrayList<>();
+        Bitmap bitmap = Bitmap.createBitmap((int) Storage.width, (int) Storage.height, Bitmap.Config.ARGB_8888);
+        Storage.surf.draw(new Canvas(bitmap) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts;
+    }
+
+    protected void writeFile(String name, String text) throws IOException {
+        try (OutputStream out = context().openFileOutput(name, Context.MODE_PRIVATE)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    protected void saveProfile(String unit) throws IOException {
+        writeFile(".profile", "{\"name\":\"Ana\",\"surname\":\"Petrovic\",\"unit\":\"" + unit + "\"}");
+    }
+
+    /** Runs the main looper until the condition holds, while other threads (the serial reader) work. */
+    protected void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     protected Object screen() {

@@ -65,6 +65,7 @@ public class TerminalFragment extends Fragment implements SerialListener {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         setRetainInstance(true);
+        tf = this;
         status("start connected: " + connected);
     }
 
@@ -89,11 +90,13 @@ public class TerminalFragment extends Fragment implements SerialListener {
     @Override
     public void onResume() {
         super.onResume();
+        resumed = true;
         connect();
     }
 
     @Override
     public void onPause() {
+        resumed = false;
         disconnect();
         super.onPause();
     }
@@ -124,6 +127,8 @@ public class TerminalFragment extends Fragment implements SerialListener {
         status("connected: " + connected);
         UsbManager usbManager = (UsbManager) getActivity().getSystemService(Context.USB_SERVICE);
         List<UsbSerialDriver> drivers = UsbSerialProber.getDefaultProber().findAllDrivers(usbManager);
+        if(drivers.isEmpty())
+            drivers = CustomProber.getCustomProber().findAllDrivers(usbManager);
         if(drivers.isEmpty())
  		       return;
         UsbSerialDriver driver = drivers.get(0);
