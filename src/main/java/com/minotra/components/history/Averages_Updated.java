@@ -8,6 +8,11 @@ import com.minotra.misc.Storage;
 import com.minotra.viewhandler.MetricsLocation;
 import com.minotra.viewhandler.Painter;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Calendar;
+
 public class Averages_Updated extends UIelement {
 
     float[] averages;
@@ -80,6 +85,31 @@ public class Averages_Updated extends UIelement {
         averages[1] = 0;
         averages[2] = 0;
         averages[3] = 0;
+
+//        [0] before meal, week; [1] before meal, month; [2] after meal, week; [3] after meal, month
+        int[] counts = new int[4];
+        long now = System.currentTimeMillis();
+        Calendar calendar = Calendar.getInstance();
+        for (int i = 0; i < Storage.historyJson.length(); i++) {
+            try {
+                JSONObject entry = Storage.historyJson.getJSONObject(i);
+                calendar.set(entry.getInt("year"), entry.getInt("month") - 1, entry.getInt("day"), entry.getInt("hour"), entry.getInt("minute"));
+                long days = (now - calendar.getTimeInMillis()) / (24L * 60 * 60 * 1000);
+                int first = entry.getBoolean("after") ? 2 : 0;
+                for (int j = 0; j < 2; j++) {
+                    if (days < (j == 0 ? 7 : 30)) {
+                        averages[first + j] += entry.getDouble("value");
+                        counts[first + j]++;
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        for (int i = 0; i < 4; i++) {
+            if (counts[i] > 0)
+                averages[i] /= counts[i];
+        }
     }
 
     public void onDraw(Canvas canvas) {

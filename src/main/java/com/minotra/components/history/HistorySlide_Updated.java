@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class HistorySlide_Updated extends PostGroup {
 
     int elements_count = Storage.historyJson.length();
-    int pages = elements_count/3;
+    int pages = (elements_count + 2)/3;
     int page;
     MetricsLocation next;
     MetricsLocation prev;
@@ -149,7 +149,7 @@ public class HistorySlide_Updated extends PostGroup {
     {
         page = 0;
         elements_count = Storage.historyJson.length();
-        pages = elements_count/3;
+        pages = (elements_count + 2)/3;
         loadPage();
     }
 

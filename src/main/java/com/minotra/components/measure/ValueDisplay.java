@@ -3,6 +3,7 @@ package com.minotra.components.measure;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.minotra.components.history.Averages_Updated;
 import com.minotra.components.history.HistorySlide_Updated;
 import com.minotra.elements.UIelement;
 import com.minotra.misc.Icons;
@@ -74,6 +75,7 @@ public class ValueDisplay extends UIelement {
 		Storage.addToHistory(val, ((OptionChoose) Storage.global.get("AfterMeal")).active == 1);
 		Storage.saveHistory();
 		((HistorySlide_Updated) Storage.global.get("History")).refreshHistory();
+		((Averages_Updated) Storage.global.get("Averages")).getAverages();
 		timestamp = System.currentTimeMillis();
 		mode = 2;
 	}
