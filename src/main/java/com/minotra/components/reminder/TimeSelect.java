@@ -82,7 +82,7 @@ public class TimeSelect extends UIelement {
             return true;
         }
 
-        if (action == Action.up){
+        if (action == Action.up && active > 0){
 
             Accesibility.fireTalkBackEvent(Util.readTime(hours, minutes));
 

@@ -88,8 +88,8 @@ public class WeekdaySetup extends UIelement
             if (px > x * Storage.width && px < (x + width) * Storage.width && py > y * Storage.height && py < (y + height) * Storage.height) {
                 for (int i = 0; i < 7; i++) {
                     if (px < ((width * Storage.width) * (i + 1)) / 7) {
-                        if (talkback != i) {
-                            talkback = i;
+                        if (talkback != i + 1) {
+                            talkback = i + 1;
                             if (selected[i])
                                 Accesibility.fireTalkBackEvent("Deaktiviraj podsetnik za " + dayNames[i]);
                             else
