@@ -70,8 +70,12 @@ public abstract class AppTestBase {
         frames(50);
     }
 
+    private static Bitmap screenBitmap() {
+        return Bitmap.createBitmap((int) Storage.width, (int) Storage.height, Bitmap.Config.ARGB_8888);
+    }
+
     protected Bitmap draw() {
-        Bitmap bitmap = Bitmap.createBitmap((int) Storage.width, (int) Storage.height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = screenBitmap();
         Storage.surf.draw(new Canvas(bitmap));
         return bitmap;
     }
@@ -79,8 +83,7 @@ public abstract class AppTestBase {
     /** The texts that the screen draws now. */
     protected List<String> drawnTexts() {
         final List<String> texts = new ArrayList<>();
-        Bitmap bitmap = Bitmap.createBitmap((int) Storage.width, (int) Storage.height, Bitmap.Config.ARGB_8888);
-        Storage.surf.draw(new Canvas(bitmap) {
+        Storage.surf.draw(new Canvas(screenBitmap()) {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
                 texts.add(text);

@@ -50,8 +50,6 @@ public class MeterTest extends AppTestBase {
         }
     }
 
-    private UsbDevice meter;
-
     @After
     public void pause() {
         if (controller != null)
@@ -66,7 +64,7 @@ public class MeterTest extends AppTestBase {
                 new UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
         UsbConfiguration configuration = new UsbConfiguration(1, "meter", 0, 100);
         configuration.setInterfaces(new UsbInterface[]{data});
-        meter = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x16d0, 0x087e, 0, 0, 0, "Minotra", "Meter", "1.0",
+        UsbDevice meter = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x16d0, 0x087e, 0, 0, 0, "Minotra", "Meter", "1.0",
                 new UsbConfiguration[]{configuration}, "1", false, false, false, false, false)
                 .build(new IUsbSerialReader.Stub() {
                     @Override

@@ -118,7 +118,7 @@ public class ReminderTest extends AppTestBase {
         NotificationManager notifications = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
 
         for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled)
-            if (shadowOf(alarm.operation).getSavedIntent().getBooleanArrayExtra("days")[today] == false)
+            if (!shadowOf(alarm.operation).getSavedIntent().getBooleanArrayExtra("days")[today])
                 alarm.operation.send();
         frames(50);
         assertEquals(0, shadowOf(notifications).size());

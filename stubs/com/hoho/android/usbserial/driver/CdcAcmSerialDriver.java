@@ -84,11 +84,11 @@ public class CdcAcmSerialDriver implements UsbSerialDriver {
 
         @Override
         public void setParameters(int baudRate, int dataBits, int stopBits, int parity) throws IOException {
+            if (connection == null)
+                throw new IOException("Port not open");
             byte[] lineCoding = {
                     (byte) baudRate, (byte) (baudRate >> 8), (byte) (baudRate >> 16), (byte) (baudRate >> 24),
                     (byte) stopBits, (byte) parity, (byte) dataBits};
-            if (connection == null)
-                throw new IOException("Port not open");
             if (connection.controlTransfer(REQUEST_TYPE_CLASS_INTERFACE_OUT, SET_LINE_CODING, 0, controlInterface.getId(),
                     lineCoding, lineCoding.length, 5000) < 0)
                 throw new IOException("Setting the line coding failed");
