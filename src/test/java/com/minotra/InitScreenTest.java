@@ -53,6 +53,14 @@ public class InitScreenTest extends AppTestBase {
     }
 
     @Test
+    public void unreadableStoredFileStartsAsFirstStart() throws Exception {
+        saveProfile("mmol/L");
+        writeFile(".history", "[{\"value\":5.0,");
+        start();
+        assertTrue(screen() instanceof InitScreen);
+    }
+
+    @Test
     public void touchExplorationAnnouncesStartButtonAndFields() {
         start();
         enableTalkBack(true);

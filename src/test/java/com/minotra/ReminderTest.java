@@ -115,6 +115,8 @@ public class ReminderTest extends AppTestBase {
         add();
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms().getScheduledAlarms();
         assertEquals(2, scheduled.size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) // 00:00 has passed today: the first alarm is tomorrow's
+            assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
         NotificationManager notifications = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
 
         for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled)

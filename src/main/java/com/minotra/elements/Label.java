@@ -17,6 +17,7 @@ public class Label extends UIelement {
 
     public Label(float x, float y, MetricsLocation.HorizontalAlign horizontal, MetricsLocation.VerticalAlign vertical,
                  String text, float fsize, String color) {
+        super(x, y, 0, 0);
         location = new MetricsLocation(Storage.width * x, Storage.height * y, horizontal, vertical);
         this.value = text;
         this.fsize = fsize;

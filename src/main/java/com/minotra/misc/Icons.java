@@ -17,7 +17,7 @@ public class Icons {
         Path p=new Path();
         switch(t){
             case exchange:{
-                p.moveTo(h*0.08f, 0);
+                p.moveTo(0, h*0.08f);
                 p.rLineTo(w*0.65f, 0);
                 p.rLineTo(0, -h*0.08f);
                 p.rLineTo(w*0.35f, h*0.23f);

@@ -37,11 +37,13 @@ public class ReminderManager {
 	    intent_i.putExtra("days", selected_checks);
 	    alarmIntent = PendingIntent.getBroadcast(Storage.con, id, intent_i, 0);
 	    
-	    // Set the alarm to start at the given time today
+	    // Set the alarm to start at the given time today, or tomorrow once that time has passed
 	    Calendar calendar = Calendar.getInstance();
 	    calendar.set(Calendar.HOUR_OF_DAY, hours);
 	    calendar.set(Calendar.MINUTE, minutes);
 	    calendar.set(Calendar.SECOND, 0);
+	    if (calendar.getTimeInMillis() < System.currentTimeMillis())
+	    	calendar.add(Calendar.DAY_OF_MONTH, 1);
 
 	    // setRepeating() lets you specify a precise custom interval--in this case,
 	    // one day in milliseconds

@@ -43,6 +43,7 @@ public class Storage {
 	
 	public static void setupStorage(){
 		TextHandler.init();
+		boolean loaded = false;
 		if (MemoryHandler.exist_internal(".profile")){
 			try {
 				profileJson = new JSONObject(MemoryHandler.read_internal(".profile"));
@@ -60,11 +61,12 @@ public class Storage {
 					reminderJson = new JSONArray();
 				}
 				scr.add(new MainScreen());
+				loaded = true;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		else{
+		if (!loaded){ // no profile yet, or a stored file that can't be read: start as the first time
 			try {
 				profileJson = new JSONObject();
 				historyJson = new JSONArray();

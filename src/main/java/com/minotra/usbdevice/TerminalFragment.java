@@ -146,7 +146,7 @@ public class TerminalFragment extends Fragment implements SerialListener {
             // usb connect is not asynchronous. connect-success and connect-error are returned immediately from socket.connect
             onSerialConnect();
         } catch (Exception e) {
-            Log.v("blood", e.getMessage());
+            Log.v("blood", String.valueOf(e.getMessage()));
             status("catch");
             onSerialConnectError(e);
         }
@@ -170,7 +170,7 @@ public class TerminalFragment extends Fragment implements SerialListener {
     }
     @Override
     public void onSerialConnectError (Exception e) {
-        Log.d("blood", e.getMessage());
+        Log.d("blood", String.valueOf(e.getMessage()));
         disconnect();
     }
     String in_data = "";

@@ -6,12 +6,12 @@ public class Util {
 
         if(hours == 1 || hours == 21)
             s = hours + " sat, ";
-        else if(hours >= 5 && hours <= 21)
+        else if(hours == 0 || (hours >= 5 && hours <= 21))
             s = hours + " sati, ";
         else
             s = hours + " sata, ";
 
-        if(minutes % 10 == 1)
+        if(minutes % 10 == 1 && minutes != 11)
             s += minutes + " minut";
         else
             s += minutes + " minuta";

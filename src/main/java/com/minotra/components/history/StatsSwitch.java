@@ -47,7 +47,7 @@ public class StatsSwitch extends UIelement {
     public boolean onEvent(float x, float y, Action type, boolean consumed){
         if(type == Action.down){
             if(x > this.x * Storage.width && x < (this.x + this.width) * Storage.width && y > this.y * Storage.height && y < (this.y + this.height) * Storage.height && !locked){
-                if(x < width * Storage.width / 2){
+                if(x < (this.x + width / 2) * Storage.width){
                 	if(active == 0){
                     return false;
                 	}

@@ -41,7 +41,7 @@ public class ConfirmButton extends UIelement {
     	if(type != Action.up && x > this.x * Storage.width && x < (this.x + this.width) * Storage.width && y > this.y * Storage.height && y < (this.y + this.height) * Storage.height){
     		if(talkback != 1){
     			talkback = 1;
-    			Accesibility.fireTalkBackEvent("Start button");
+    			Accesibility.fireTalkBackEvent(value + " button");
     		}
     		return true;
     	}

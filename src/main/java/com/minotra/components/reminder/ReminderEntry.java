@@ -179,7 +179,7 @@ public class ReminderEntry extends UIelement {
 
         if (action != Action.up && x_state > x * Storage.width && x_state < (x + width) * Storage.width && y_state > y * Storage.height && y_state < (y + height) * Storage.height){
 
-            if (x_state < 3.0f*width*Storage.width/4.0f) {
+            if (x_state < (x + 3.0f*width/4.0f) * Storage.width) {
 
                 if (talkback != 1) {
 
@@ -236,7 +236,7 @@ public class ReminderEntry extends UIelement {
         if ((days > 0 || hours > 0) && minutes > 0)res = res + ", ";
         if (minutes > 0) {
 
-            if (minutes%10 == 1)res = res + minutes + " minut";
+            if (minutes%10 == 1 && minutes != 11)res = res + minutes + " minut";
             else res = res + minutes + " minuta";
         }
 

@@ -50,7 +50,7 @@ public class WeekdaySetup extends UIelement
         if(a == Action.down)
             if(px > x*Storage.width && px < (x + width) * Storage.width && py > y * Storage.height && py < (y+height) * Storage.height) {
                 for(int i = 0; i < 7; i++){
-                    if(px < ((width * Storage.width)*(i+1))/7){
+                    if(px < (x + width*(i+1)/7) * Storage.width){
                         selected[i] = !selected[i];
                         if(selected[i])
                             Accesibility.fireTalkBackEvent("Podsetnik je aktiviran za " + dayNames[i]);
@@ -87,7 +87,7 @@ public class WeekdaySetup extends UIelement
         if (a != Action.up) {
             if (px > x * Storage.width && px < (x + width) * Storage.width && py > y * Storage.height && py < (y + height) * Storage.height) {
                 for (int i = 0; i < 7; i++) {
-                    if (px < ((width * Storage.width) * (i + 1)) / 7) {
+                    if (px < (x + width * (i + 1) / 7) * Storage.width) {
                         if (talkback != i + 1) {
                             talkback = i + 1;
                             if (selected[i])
