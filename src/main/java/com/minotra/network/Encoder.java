@@ -12,10 +12,9 @@ public class Encoder {
 		if(value == null || key == null)
 			return "";
 		byte[] bytes = value.getBytes("utf-8");
-		r = "";
-		for(int i=0; i<(bytes.length); i++)
+		for(int i=0; i<bytes.length; i++)
 		{
-			int b = (int)bytes[i] & 0x000000FF;
+			int b = bytes[i] & 0x000000FF;
 			if((b >= 48 && b <= 57) || (b >= 97 && b <= 122) || (b >= 65 && b <= 90))
 			{
 				r += (char)b;
@@ -37,12 +36,12 @@ public class Encoder {
 		String r = "";
 		int ost1;
 
-		for(int i=0; i<(2); i++)
+		for(int i=0; i<2; i++)
 		{
 			ost1 = a % 16;
 
 			r = int_to_hex(ost1) + r;
-			a = (int)(a / 16);
+			a = a / 16;
 		}
 		return r;
 	}
@@ -51,7 +50,7 @@ public class Encoder {
 		char a = '0';
 
 		if(ost < 10)
-			a = (char)( ((int)'0') + ost);
+			a = (char)('0' + ost);
 		else
 		if(ost == 10)
 			a = 'A';

@@ -11,7 +11,6 @@ public class Net{
 	
 	public static String request(String address)
 	{
-		String result = "";
 		StringBuffer buffer = new StringBuffer("");
 		InputStream f = null;
 		BufferedReader reader = null;
@@ -34,8 +33,7 @@ public class Net{
 			reader.close();
 			f.close();
 
-			result = buffer.toString();
-			return result;
+			return buffer.toString();
 		}
 		catch(Exception ex)
 		{
@@ -44,13 +42,12 @@ public class Net{
 	}
 	
 	public static String getParams(ArrayList<Params> params, String key ){
-		String s = "";
 		for(Params i : params){
 			if(i.key.equals(key)){
 				return i.value;
 			}
 		}
-		return s;
+		return "";
 		
 	}
 	public static String encodeParams(ArrayList<Params> params){

@@ -33,7 +33,6 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
     		MotionHandler.FrameInterval = 24;
         	MotionHandler.Runnable.run();
        	} else {
-       		Storage.surf = null;
        		Storage.surf = new DisplaySurface(Storage.con);
        		setContentView(Storage.surf);
        		Storage.surf.invalidate();

@@ -208,7 +208,7 @@ public class TerminalFragment extends Fragment implements SerialListener {
     	} else if(data.contains("out")){
     		if(!lastMessage.equals(data)) Accesibility.fireTalkBackEvent("Ubacite karticu");
     	} else {
-    	float voltage = (float)Float.parseFloat(data.substring(0, data.length()-2))*5f/1023f;
+    	float voltage = Float.parseFloat(data.substring(0, data.length()-2))*5f/1023f;
     	float value = voltage*22.7056f-2.4832f;
     	val.updateValue(value);
     	if(Storage.getUnitType().equals("mmol/L")){

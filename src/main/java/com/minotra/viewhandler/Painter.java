@@ -20,12 +20,12 @@ public class Painter {
 
         @Override
         public ColorScheme get(Object k){
-            Object val = super.get(k);
+            ColorScheme val = super.get(k);
 
             if(val == null)
                 return new ColorScheme(0xFFFFFFFF);
 
-            return (ColorScheme) val;
+            return val;
         }
     };
     static Rect bounds = new Rect();

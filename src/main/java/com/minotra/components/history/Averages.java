@@ -102,7 +102,7 @@ public class Averages extends UIelement {
         } else {
 //            Transition between states
             float progress;
-            progress = (float)(System.currentTimeMillis() - this.timestamp) / 600f;
+            progress = (System.currentTimeMillis() - this.timestamp) / 600f;
             if (this.state == 3)
                 progress = 1f - progress;
             Painter.drawString(this.firstValue, String.format("%.2f", averages[0] * (1f - progress) + averages[1] * progress), "RED", 14, "Roboto");

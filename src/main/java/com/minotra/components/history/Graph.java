@@ -27,7 +27,6 @@ public class Graph extends UIelement {
     public Graph(float _x, float _y, float _width, float _height) {
         super(_x, _y, _width, _height);
         loadData(dataBeforeMeal, 7.2f);
-        dashPaint = new Paint();
         dashPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dashPaint.setStyle(Paint.Style.STROKE);
         dashPaint.setColor(Painter.getColor("TEST"));
@@ -57,7 +56,7 @@ public class Graph extends UIelement {
 
         for(int i = 1; i < 30; ++i)
         {
-            graphPath.lineTo((float)i/29f * _width, _height - (data[i]/max_value) * _height);
+            graphPath.lineTo(i/29f * _width, _height - (data[i]/max_value) * _height);
         }
 
         graphFill = new Path();
@@ -135,7 +134,7 @@ public class Graph extends UIelement {
                 }
             }else
             {
-                float t = (float) (System.currentTimeMillis()-timestamp) / 600f;
+                float t = (System.currentTimeMillis()-timestamp) / 600f;
 
                 if(state==3)
                 {
