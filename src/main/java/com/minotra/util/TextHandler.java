@@ -80,7 +80,7 @@ public class TextHandler {
     }
 
     public static void toggleKeyboard(){
-        input.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        input.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         edit.setText(actText.value);
         edit.setSelection(actText.value.length());
 

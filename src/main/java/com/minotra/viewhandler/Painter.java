@@ -23,7 +23,7 @@ public class Painter {
             ColorScheme val = super.get(k);
 
             if(val == null)
-                return new ColorScheme(0xFFFFFFFF);
+                return new ColorScheme(Color.WHITE);
 
             return val;
         }

@@ -44,7 +44,7 @@ public class ValueDisplay extends UIelement {
     			Painter.drawString(valueLocation, String.format("%.2f", value), "RED", 65, "24-Display");
     		}
     		else{
-    			Painter.drawString(valueLocation, String.format("%.1f", value * 18.018020629882812), "RED", 65, "24-Display");
+    			Painter.drawString(valueLocation, String.format("%.1f", value * 18.01802f), "RED", 65, "24-Display");
         	}
             Painter.drawArc(x, y, Math.min(Storage.width * 0.32f, Storage.height * 0.25f), -90, 290, "RED", 0.02f);
     	}
@@ -60,7 +60,7 @@ public class ValueDisplay extends UIelement {
     			Painter.drawString(valueLocation, String.format("%.2f", ratio * value), "RED", 65, "24-Display");
     		}
     		else{
-    			Painter.drawString(valueLocation, String.format("%.1f", ratio * value * 18.018020629882812), "RED", 65, "24-Display");
+    			Painter.drawString(valueLocation, String.format("%.1f", ratio * value * 18.01802f), "RED", 65, "24-Display");
         	}
             Painter.drawArc(x, y, Math.min(Storage.width * 0.32f, Storage.height * 0.25f), -90, 290 * ratio, "RED", 0.02f);
     	}
