@@ -146,7 +146,7 @@ public class Averages extends UIelement {
     }
 
     @Override
-    public boolean onAccessibility(float x, float y, Action action, boolean multiTouch) {
+    public boolean onAccessibility(float x, float y, Action action, boolean used) {
         return false;
     }
 
@@ -156,7 +156,7 @@ public class Averages extends UIelement {
     }
 
     @Override
-    public boolean onEvent(float x, float y, Action action, boolean multiTouch) {
+    public boolean onEvent(float x, float y, Action action, boolean used) {
         return false;
     }
 }

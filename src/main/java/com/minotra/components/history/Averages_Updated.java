@@ -163,7 +163,7 @@ public class Averages_Updated extends UIelement {
     }
 
     @Override
-    public boolean onAccessibility(float x, float y, Action action, boolean multiTouch) {
+    public boolean onAccessibility(float x, float y, Action action, boolean used) {
 
         if (action != Action.up && x > this.x * Storage.width && x < (this.x + this.width) * Storage.width && y > this.y * Storage.height && y < (this.y + this.height) * Storage.height) {
             if (x < this.width * Storage.width / 2) {
@@ -199,7 +199,7 @@ public class Averages_Updated extends UIelement {
     }
 
     @Override
-    public boolean onEvent(float x, float y, Action action, boolean multiTouch) {
+    public boolean onEvent(float x, float y, Action action, boolean used) {
         return false;
     }
 

@@ -87,13 +87,13 @@ public class Graph extends UIelement {
     }
 
     @Override
-    public boolean onEvent(float _x, float _y, Action a, boolean ev)
+    public boolean onEvent(float _x, float _y, Action a, boolean used)
     {
         return false;
     }
 
     @Override
-    public boolean onAccessibility(float _x, float _y, Action a, boolean ev)
+    public boolean onAccessibility(float _x, float _y, Action a, boolean used)
     {
         return false;
     }

@@ -118,14 +118,14 @@ public class HistoryEntry_Updated extends UIelement {
     }
 
     @Override
-    public boolean onEvent(float _x, float _y, Action a, boolean ev)
+    public boolean onEvent(float _x, float _y, Action a, boolean used)
     {
         return false;
     }
 
 
     @Override
-    public boolean onAccessibility(float _x, float _y, Action a, boolean ev)
+    public boolean onAccessibility(float _x, float _y, Action a, boolean used)
     {
         if(a!=Action.up)
         {

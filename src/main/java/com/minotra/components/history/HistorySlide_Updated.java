@@ -65,9 +65,9 @@ public class HistorySlide_Updated extends PostGroup {
     }
 
     @Override
-    public boolean onEvent(float _x, float _y, Action a, boolean ev)
+    public boolean onEvent(float _x, float _y, Action a, boolean used)
     {
-        boolean result =  super.onEvent(_x, _y, a, ev);
+        boolean result =  super.onEvent(_x, _y, a, used);
 
        Log.d("EV_H", "on EVENT pre");
 
@@ -105,9 +105,9 @@ public class HistorySlide_Updated extends PostGroup {
     }
 
     @Override
-    public boolean onAccessibility(float _x, float _y, Action a, boolean ev)
+    public boolean onAccessibility(float _x, float _y, Action a, boolean used)
     {
-        boolean result =  super.onAccessibility(_x, _y, a, ev);
+        boolean result =  super.onAccessibility(_x, _y, a, used);
         if(a!=Action.up)
         {
             if(_x>x*Storage.width && _x<(width)*Storage.width)

@@ -45,9 +45,9 @@ public class AddButton extends UIelement {
     }
 
     @Override
-    public boolean onEvent(float x_state, float y_state, Action action, boolean oneLeft) {
+    public boolean onEvent(float px, float py, Action action, boolean used) {
 
-        if (action == Action.down && x_state > x * Storage.width && x_state < (x + width) * Storage.width && y_state > y * Storage.height && y_state < (y + height) * Storage.height){
+        if (action == Action.down && px > x * Storage.width && px < (x + width) * Storage.width && py > y * Storage.height && py < (y + height) * Storage.height){
 
             onClick();
             return true;
@@ -62,9 +62,9 @@ public class AddButton extends UIelement {
     }
 
     @Override
-    public boolean onAccessibility(float x_state, float y_state, Action action, boolean oneLeft) {
+    public boolean onAccessibility(float px, float py, Action action, boolean used) {
 
-        if (action != Action.up && x_state > x * Storage.width && x_state < (x + width) * Storage.width && y_state > y * Storage.height && y_state < (y + height) * Storage.height){
+        if (action != Action.up && px > x * Storage.width && px < (x + width) * Storage.width && py > y * Storage.height && py < (y + height) * Storage.height){
 
             if (talkback != 1) {
                 WeekdaySetup w = (WeekdaySetup) Storage.global.get("DaySelect");

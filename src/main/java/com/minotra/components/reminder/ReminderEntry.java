@@ -102,9 +102,9 @@ public class ReminderEntry extends UIelement {
     }
 
     @Override
-    public boolean onEvent(float x_state, float y_state, Action action, boolean oneLeft) {
+    public boolean onEvent(float px, float py, Action action, boolean used) {
 
-        if (action == Action.down && x_state > (x + 3.0f*width/4.0f) * Storage.width && x_state < (x + width) * Storage.width && y_state > y * Storage.height && y_state < (y + height) * Storage.height){
+        if (action == Action.down && px > (x + 3.0f*width/4.0f) * Storage.width && px < (x + width) * Storage.width && py > y * Storage.height && py < (y + height) * Storage.height){
 
             onClick();
             return true;
@@ -175,11 +175,11 @@ public class ReminderEntry extends UIelement {
     }
 
     @Override
-    public boolean onAccessibility(float x_state, float y_state, Action action, boolean oneLeft) {
+    public boolean onAccessibility(float px, float py, Action action, boolean used) {
 
-        if (action != Action.up && x_state > x * Storage.width && x_state < (x + width) * Storage.width && y_state > y * Storage.height && y_state < (y + height) * Storage.height){
+        if (action != Action.up && px > x * Storage.width && px < (x + width) * Storage.width && py > y * Storage.height && py < (y + height) * Storage.height){
 
-            if (x_state < (x + 3.0f*width/4.0f) * Storage.width) {
+            if (px < (x + 3.0f*width/4.0f) * Storage.width) {
 
                 if (talkback != 1) {
 

@@ -66,13 +66,13 @@ public class TimeSelect extends UIelement {
     }
 
     @Override
-    public boolean onEvent(float x_state, float y_state, Action action, boolean oneLeft) {
+    public boolean onEvent(float px, float py, Action action, boolean used) {
 
-        if (action == Action.down && x_state > x * Storage.width && x_state < (x + width) * Storage.width && y_state > (y + 0.2f*height) * Storage.height && y_state < (y + height) * Storage.height){
+        if (action == Action.down && px > x * Storage.width && px < (x + width) * Storage.width && py > (y + 0.2f*height) * Storage.height && py < (y + height) * Storage.height){
 
-            if (x_state < (x + width/4.0f) * Storage.width)active = 1;
-            else if (x_state < (x + width/2.0f) * Storage.width)active = 2;
-            else if (x_state < (x + 3.0f*width/4.0f) * Storage.width)active = 3;
+            if (px < (x + width/4.0f) * Storage.width)active = 1;
+            else if (px < (x + width/2.0f) * Storage.width)active = 2;
+            else if (px < (x + 3.0f*width/4.0f) * Storage.width)active = 3;
             else active = 4;
 
             updateInterval();
@@ -188,12 +188,12 @@ public class TimeSelect extends UIelement {
     }
 
     @Override
-    public boolean onAccessibility(float x_state, float y_state, Action action, boolean oneLeft) {
+    public boolean onAccessibility(float px, float py, Action action, boolean used) {
 
 
-        if (action != Action.up && x_state > x * Storage.width && x_state < (x + width) * Storage.width && y_state > (y + 0.2f*height) * Storage.height && y_state < (y + height) * Storage.height){
+        if (action != Action.up && px > x * Storage.width && px < (x + width) * Storage.width && py > (y + 0.2f*height) * Storage.height && py < (y + height) * Storage.height){
 
-            if (x_state < (x + width/4.0f) * Storage.width) {
+            if (px < (x + width/4.0f) * Storage.width) {
 
                 if (talkback != 1) {
 
@@ -202,7 +202,7 @@ public class TimeSelect extends UIelement {
                     Accesibility.fireTalkBackEvent("Oduzmi 1 sat");
                 }
             }
-            else if (x_state < (x + width/2.0f) * Storage.width) {
+            else if (px < (x + width/2.0f) * Storage.width) {
 
                 if (talkback != 2) {
 
@@ -211,7 +211,7 @@ public class TimeSelect extends UIelement {
                     Accesibility.fireTalkBackEvent("Dodaj 1 sat");
                 }
             }
-            else if (x_state < (x + 3.0f*width/4.0f) * Storage.width) {
+            else if (px < (x + 3.0f*width/4.0f) * Storage.width) {
 
                 if (talkback != 3) {
 
