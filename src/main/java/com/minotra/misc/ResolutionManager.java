@@ -10,16 +10,16 @@ public class ResolutionManager
 		DisplayMetrics metrics = new DisplayMetrics();
 		Storage.act.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
 		Storage.width = metrics.widthPixels;
-	    float disp_wDiff = metrics.heightPixels;
+	    float disp_realHeight = metrics.heightPixels;
 
 	    Storage.act.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 	    float disp_height = metrics.heightPixels;
-	    float disp_hDiff = disp_wDiff - disp_height;
+	    float disp_hDiff = disp_realHeight - disp_height;
 
-	    float nabBar = getNavBarHeight();
+	    float navBar = getNavBarHeight();
 	    float statusBar = getStatusBarHeight();
 
-	    if(disp_hDiff == nabBar + statusBar || disp_hDiff == statusBar) {
+	    if(disp_hDiff == navBar + statusBar || disp_hDiff == statusBar) {
 	    	Storage.height = disp_height;
 	    }
 	    else {

@@ -17,9 +17,9 @@ public class Net{
 		try
 		{
 			URL u = new URL(address);
-			URLConnection yc = u.openConnection();			  
+			URLConnection connection = u.openConnection();			  
 
-			f = yc.getInputStream();
+			f = connection.getInputStream();
 
 			reader = new BufferedReader(new InputStreamReader(f));
 			String line = reader.readLine();

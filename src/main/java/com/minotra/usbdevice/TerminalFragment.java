@@ -26,7 +26,7 @@ public class TerminalFragment extends Fragment implements SerialListener {
     public static final String INTENT_ACTION_GRANT_USB = "com.minotra.usbdevice.GRANT_USB";
     public static boolean resumed = false;
     private int deviceId, baudRate;
-    private UsbSerialPort portNum;
+    private UsbSerialPort usbSerialPort;
     private SerialSocket socket;
 
     private boolean initialStart = true;
@@ -135,14 +135,14 @@ public class TerminalFragment extends Fragment implements SerialListener {
         device = driver.getDevice();
         deviceId = device.getDeviceId();
         List<UsbSerialPort> usbPorts = driver.getPorts();
-        portNum = usbPorts.get(0);
+        usbSerialPort = usbPorts.get(0);
         baudRate = 9600;
 
         UsbDeviceConnection usbConnection = usbManager.openDevice(device);
         connected = Connected.Pending;
         try {
             socket = new SerialSocket();
-            socket.connect(getContext(), this, usbConnection, portNum, baudRate);
+            socket.connect(getContext(), this, usbConnection, usbSerialPort, baudRate);
             // usb connect is not asynchronous. connect-success and connect-error are returned immediately from socket.connect
             onSerialConnect();
         } catch (Exception e) {

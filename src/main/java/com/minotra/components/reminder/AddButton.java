@@ -69,9 +69,9 @@ public class AddButton extends UIelement {
             if (talkback != 1) {
                 WeekdaySetup w = (WeekdaySetup) Storage.global.get("DaySelect");
 
-                boolean[] str = w.getSelectedDays();
+                boolean[] days = w.getSelectedDays();
 
-                int count = selectedCount(str);
+                int count = selectedCount(days);
 
                 if (count == 0)return false;
 
